@@ -1,0 +1,12 @@
+/* Stand-in for the QQ open SDK's UiError: the error a sign-in service call answers with. */
+package com.tencent.tauth;
+
+public class UiError {
+    public int errorCode;
+    public String errorMessage;
+
+    public UiError(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+}
