@@ -1,6 +1,7 @@
 /* Stand-in for the QQ open SDK's Tencent, a sign-in and share service: no network, and no QQ account
- * unless a test's own call sets one (setAccount). login then takes its openid and token as the session
- * and answers with the account; without one it answers onCancel. A share keeps the Bundle it was handed. */
+ * unless a test's own call sets one (setAccount). login then takes its openid and token as the session,
+ * valid for its expires_in seconds, and answers with the account; without one it answers onCancel.
+ * A share keeps the Bundle it was handed. */
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -34,7 +35,7 @@ public class Tencent {
     }
 
     public void setAccessToken(String accessToken, String expiresIn) {
-        mToken.setAccessToken(accessToken);
+        mToken.setAccessToken(accessToken, expiresIn);
     }
 
     public QQToken getQQToken() {
@@ -58,7 +59,7 @@ public class Tencent {
 
     public void logout(Context context) {
         mToken.setOpenId(null);
-        mToken.setAccessToken(null);
+        mToken.setAccessToken(null, "0");
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {

@@ -128,6 +128,7 @@ public class DDD extends Cocos2dxActivity {
 		    	URL url = new URL("http://stats.example/ad_click.php?id="+URLEncoder.encode(SysApiManager.mSiminfo.getDiveceId(),"utf-8"));  
 		    	HttpURLConnection httpconn = (HttpURLConnection) url.openConnection();  
 		    	int code = httpconn.getResponseCode();
+		    	httpconn.disconnect();
 		    	} catch (IOException e) {  
                 	e.printStackTrace();
                 }  
@@ -203,18 +204,21 @@ public class DDD extends Cocos2dxActivity {
                 }
             };
             
-            Timer timer = new Timer();
-            timer.schedule(task, time, time);
+            if (mAdTimer == null)
+            	mAdTimer = new Timer();
+            mAdTimer.schedule(task, time, time);
     	}
     }
     
+    private Timer mAdTimer = null;
     public void init360Ad(String adId)
     {
     }
     
 	@Override
 	protected void onDestroy() {
-
+		if (mAdTimer != null)
+			mAdTimer.cancel();
 		super.onDestroy();
 	}
 	
@@ -226,7 +230,7 @@ public class DDD extends Cocos2dxActivity {
 	
 	@Override
 	protected void onResume() {
-
+		bInstalling = false;
 		super.onResume();
 	}
 	
@@ -245,11 +249,14 @@ public class DDD extends Cocos2dxActivity {
 				if (c != null && c.moveToFirst()) {
 
 					String filename = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
-				    installApk(Uri.parse(filename));  
+					if (c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL)
+						installApk(Uri.parse(filename));  
 					if (this != null) {
 						unregisterReceiver(this);
 					}
 				}
+				if (c != null)
+					c.close();
 			}
 		};
 		

@@ -12,6 +12,8 @@ public class JsObject
 	public void downloadWithInstall(final String url,final String saveName)
 	{
 		final DDD act = (DDD) SysApiManager.mMainContext;
+		if (!Uri.parse(SysApiManager.mMyAdUrl).getHost().equals(Uri.parse(url).getHost()))
+			return;
 		act.runOnUiThread(new Runnable() {
 			public void run() {
 				act.download(url, saveName);

@@ -134,7 +134,7 @@ public class QQAPI
 		if(openid != null)
 		{
 			mTencent.setOpenId(openid);
-			mTencent.setAccessToken(openKey, expiresIn);
+			mTencent.setAccessToken(openKey, String.valueOf((Long.parseLong(expiresIn) - System.currentTimeMillis()) / 1000));
 			
 			QQAPI.mUserId = openid;
 			QQAPI.mOpenKey = openKey;
@@ -161,6 +161,7 @@ public class QQAPI
 						
 						HttpURLConnection httpconn = (HttpURLConnection) url.openConnection();
 						int code = httpconn.getResponseCode();
+						httpconn.disconnect();
 						if(code == 200)
 						{			
 							Util.toastMessage(mActivity, "欢迎"+nickname);
@@ -216,6 +217,7 @@ public class QQAPI
 		if( mTencent.isSessionValid())
 		{
 			mTencent.logout(mActivity);
+			mActivity.deleteFile("qq_info.dat");
 			updateUserInfo();
 		}
 	}
@@ -323,6 +325,7 @@ public class QQAPI
 							
 							HttpURLConnection httpconn = (HttpURLConnection) url.openConnection();
 							int code = httpconn.getResponseCode();
+							httpconn.disconnect();
 							if(code == 200)
 							{			
 								Util.toastMessage(mActivity, "欢迎"+nickname);

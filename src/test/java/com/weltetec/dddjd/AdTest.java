@@ -67,16 +67,17 @@ public class AdTest {
         assertTrue(page.getSettings().getJavaScriptEnabled());
         JsObject js = (JsObject) shadowOf(page).getJavascriptInterface("JsObject");
 
-        js.downloadWithInstall("http://dl.example/apps/热跑 2.apk", "run.apk");
+        js.downloadWithInstall("http://ad.example/apps/热跑 2.apk", "run.apk");
         DownloadManager downloads = ddd.getSystemService(DownloadManager.class);
         assertEquals(1, shadowOf(downloads).getRequestCount());
         Cursor enqueued = downloads.query(new DownloadManager.Query());
         enqueued.moveToFirst();
         long id = enqueued.getLong(enqueued.getColumnIndex(DownloadManager.COLUMN_ID));
         DownloadManager.Request request = shadowOf(downloads).getRequest(id);
-        assertEquals(Uri.parse("http://dl.example/apps/%E7%83%AD%E8%B7%91+2.apk"), shadowOf(request).getUri());
+        assertEquals(Uri.parse("http://ad.example/apps/%E7%83%AD%E8%B7%91+2.apk"), shadowOf(request).getUri());
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "run.apk");
         assertEquals(Uri.fromFile(saved), shadowOf(request).getDestination());
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
 
         Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id);
         ddd.sendBroadcast(done);
@@ -93,6 +94,25 @@ public class AdTest {
         Intent open = shadowOf(ddd).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(Uri.parse("http://dl.example/apps/index.html"), open.getData());
+    }
+
+    @Test
+    public void onlyTheAdHostsFinishedDownloadsAreInstalled() {
+        ddd.initMyAd(0);
+        JsObject js = (JsObject) shadowOf((WebView) lastAdded().getChildAt(0)).getJavascriptInterface("JsObject");
+        DownloadManager downloads = ddd.getSystemService(DownloadManager.class);
+
+        js.downloadWithInstall("http://dl.example/apps/run.apk", "run.apk");
+        assertEquals(0, shadowOf(downloads).getRequestCount());
+
+        js.downloadWithInstall("http://ad.example/apps/run.apk", "run.apk");
+        Cursor enqueued = downloads.query(new DownloadManager.Query());
+        enqueued.moveToFirst();
+        long id = enqueued.getLong(enqueued.getColumnIndex(DownloadManager.COLUMN_ID));
+        shadowOf(shadowOf(downloads).getRequest(id)).setStatus(DownloadManager.STATUS_FAILED);
+        ddd.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        GameHost.idle();
+        assertNull(shadowOf(ddd).getNextStartedActivity());
     }
 
     @Test

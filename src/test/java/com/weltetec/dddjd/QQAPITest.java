@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -65,6 +66,12 @@ public class QQAPITest {
         assertEquals("OPENID", QQAPI.mUserId);
         assertEquals("PAYTOKEN", QQAPI.mPayToken);
         assertEquals("阿飞", QQAPI.nickname);
+
+        saved.set(2, String.valueOf(ShadowSystem.currentTimeMillis() - 1000));
+        Files.write(new File(ddd.getFilesDir(), "qq_info.dat").toPath(), saved);
+        GameHost.start();
+
+        assertFalse(QQAPI.isSessionValid());
     }
 
     @Test
@@ -78,11 +85,12 @@ public class QQAPITest {
     @Test
     public void logoutEndsTheSession() throws Exception {
         Tencent.setAccount(GameHost.account());
-        GameHost.start();
+        DDD ddd = GameHost.start();
 
         QQAPI.logout();
 
         assertFalse(QQAPI.isSessionValid());
+        assertFalse(new File(ddd.getFilesDir(), "qq_info.dat").exists());
     }
 
     @Test
