@@ -51,7 +51,7 @@ public class DDD extends Cocos2dxActivity {
         SysApiManager.setMainContext(this);
          
         QQAPI.init(this);
-        String id =SysApiManager.mSiminfo.getDiveceId();
+        String id =SysApiManager.mSiminfo.getDeviceId();
         if(id==null || id.length()==0)
         	id=QQAPI.mUserId;
 
@@ -125,7 +125,7 @@ public class DDD extends Cocos2dxActivity {
 		    public void run(){
 		    	try 
 		    	{  
-		    	URL url = new URL("http://stats.example/ad_click.php?id="+URLEncoder.encode(SysApiManager.mSiminfo.getDiveceId(),"utf-8"));  
+		    	URL url = new URL("http://stats.example/ad_click.php?id="+URLEncoder.encode(SysApiManager.mSiminfo.getDeviceId(),"utf-8"));  
 		    	HttpURLConnection httpconn = (HttpURLConnection) url.openConnection();  
 		    	int code = httpconn.getResponseCode();
 		    	httpconn.disconnect();
@@ -234,17 +234,17 @@ public class DDD extends Cocos2dxActivity {
 		super.onResume();
 	}
 	
-	private DownloadManager dowanloadmanager = null;
+	private DownloadManager downloadManager = null;
 	@SuppressLint("NewApi")
 	public void download(String url,String saveName) {
-		dowanloadmanager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
+		downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
 		BroadcastReceiver receiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
 				DownloadManager.Query query = new DownloadManager.Query();
 				query.setFilterById(id);
-				Cursor c = dowanloadmanager.query(query);
+				Cursor c = downloadManager.query(query);
 
 				if (c != null && c.moveToFirst()) {
 
@@ -277,7 +277,7 @@ public class DDD extends Cocos2dxActivity {
 			    .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, saveName);
 			 
 			
-			dowanloadmanager.enqueue(r);
+			downloadManager.enqueue(r);
 			
 			//注册广播接受者，监听下载状态
 			registerReceiver(receiver,new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));

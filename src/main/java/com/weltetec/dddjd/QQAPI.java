@@ -157,7 +157,7 @@ public class QQAPI
 						URL url = new URL("http://game.example/qq_info.php?qqId="+URLEncoder.encode(mUserId, "utf-8")
 								+"&header="+URLEncoder.encode(QQAPI.picUrl, "utf-8")
 								+"&name="+URLEncoder.encode(nickname, "utf-8")
-								+"&id="+URLEncoder.encode(SysApiManager.mSiminfo.getDiveceId(), "utf-8"));
+								+"&id="+URLEncoder.encode(SysApiManager.mSiminfo.getDeviceId(), "utf-8"));
 						
 						HttpURLConnection httpconn = (HttpURLConnection) url.openConnection();
 						int code = httpconn.getResponseCode();
@@ -321,7 +321,7 @@ public class QQAPI
 							URL url = new URL("http://game.example/qq_info.php?qqId="+URLEncoder.encode(mUserId, "utf-8")
 									+"&header="+URLEncoder.encode(picUrl, "utf-8")
 									+"&name="+URLEncoder.encode(nickname, "utf-8")
-									+"&id="+URLEncoder.encode(SysApiManager.mSiminfo.getDiveceId(), "utf-8"));
+									+"&id="+URLEncoder.encode(SysApiManager.mSiminfo.getDeviceId(), "utf-8"));
 							
 							HttpURLConnection httpconn = (HttpURLConnection) url.openConnection();
 							int code = httpconn.getResponseCode();

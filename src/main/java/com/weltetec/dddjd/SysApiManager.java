@@ -97,7 +97,7 @@ public class SysApiManager {
         }
 
         /** The phone's device id, or "" where the phone gives none. */
-        public String getDiveceId() {
+        public String getDeviceId() {
             try {
                 TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
                 String id = tm.getDeviceId();

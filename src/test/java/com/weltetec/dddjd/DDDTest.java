@@ -27,7 +27,7 @@ public class DDDTest {
         DDD ddd = Robolectric.buildActivity(DDD.class).setup().get();
 
         assertSame(ddd, SysApiManager.mMainContext);
-        assertEquals("860000000000001", SysApiManager.mSiminfo.getDiveceId());
+        assertEquals("860000000000001", SysApiManager.mSiminfo.getDeviceId());
         byte[] png = { (byte) 0x89, 'P', 'N', 'G' };
         assertArrayEquals(png, Arrays.copyOf(QQAPI.mAppResData, 4));
         Bitmap decoded = BitmapFactory.decodeByteArray(QQAPI.mAppResData, 0, QQAPI.mAppResData.length);
