@@ -36,9 +36,9 @@ public class ButtonsPopupWindow extends PopupWindow {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.pop_wx, null);
 
-        wx_to_friend = (Button) mMenuView.findViewById(R.id.wx_to_friend);
-        wx_to_friends = (Button) mMenuView.findViewById(R.id.wx_to_friends);
-        wx_cancel = (Button) mMenuView.findViewById(R.id.wx_cancel);
+        wx_to_friend = mMenuView.findViewById(R.id.wx_to_friend);
+        wx_to_friends = mMenuView.findViewById(R.id.wx_to_friends);
+        wx_cancel = mMenuView.findViewById(R.id.wx_cancel);
 
         // 取消按钮
         wx_cancel.setOnClickListener(new OnClickListener() {
@@ -64,7 +64,7 @@ public class ButtonsPopupWindow extends PopupWindow {
         Animation anim = AnimationUtils.loadAnimation(getContentView().getContext(), R.anim.from_bottom);
         mMenuView.findViewById(R.id.pop_layout).startAnimation(anim);
 
-        mMsg = (TextView)mMenuView.findViewById(R.id.message);
+        mMsg = mMenuView.findViewById(R.id.message);
 
         // mMenuView添加OnTouchListener监听判断获取触屏位置
         // 如果在选择框外面则销毁弹出框

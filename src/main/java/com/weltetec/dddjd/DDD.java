@@ -127,7 +127,7 @@ public class DDD extends Cocos2dxActivity {
 		    	{  
 		    	URL url = new URL("http://stats.example/ad_click.php?id="+URLEncoder.encode(SysApiManager.mSiminfo.getDeviceId(),"utf-8"));  
 		    	HttpURLConnection httpconn = (HttpURLConnection) url.openConnection();  
-		    	int code = httpconn.getResponseCode();
+		    	httpconn.getResponseCode();
 		    	httpconn.disconnect();
 		    	} catch (IOException e) {  
                 	e.printStackTrace();
@@ -251,9 +251,7 @@ public class DDD extends Cocos2dxActivity {
 					String filename = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
 					if (c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL)
 						installApk(Uri.parse(filename));  
-					if (this != null) {
-						unregisterReceiver(this);
-					}
+					unregisterReceiver(this);
 				}
 				if (c != null)
 					c.close();

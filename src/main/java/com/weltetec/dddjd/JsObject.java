@@ -8,7 +8,7 @@ import android.webkit.JavascriptInterface;
 public class JsObject
 {
 	@JavascriptInterface
-	@SuppressLint({ "NewApi", "NewApi" })
+	@SuppressLint("NewApi")
 	public void downloadWithInstall(final String url,final String saveName)
 	{
 		final DDD act = (DDD) SysApiManager.mMainContext;
@@ -24,7 +24,7 @@ public class JsObject
 	}
 	
 	@JavascriptInterface
-	@SuppressLint({ "NewApi", "NewApi" })
+	@SuppressLint("NewApi")
 	public void downloadWithNoInstall(String url)
 	{
 		final DDD act = (DDD) SysApiManager.mMainContext;

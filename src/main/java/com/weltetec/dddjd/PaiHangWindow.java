@@ -34,10 +34,10 @@ public class PaiHangWindow extends PopupWindow {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View view = inflater.inflate(R.layout.paihang_list, null);
-        ScrollView scroll = (ScrollView) view.findViewById(R.id.paihang_scroll);
+        ScrollView scroll = view.findViewById(R.id.paihang_scroll);
         this.setContentView(view);
         
-        TextView title = (TextView) view.findViewById(R.id.gameTitle);
+        TextView title = view.findViewById(R.id.gameTitle);
         
         PackageManager packageManager = null;
         ApplicationInfo applicationInfo = null;
@@ -68,19 +68,17 @@ public class PaiHangWindow extends PopupWindow {
         ColorDrawable dw = new ColorDrawable(0xBB555555);
         this.setBackgroundDrawable(dw);
         
-        Button share = (Button) view.findViewById(R.id.share);
+        Button share = view.findViewById(R.id.share);
     	share.setOnClickListener(new OnClickListener() {
 			
 			public void onClick(View v) {
-				PaiHangWindow that = PaiHangWindow.this;
-				
 				String filePath = Environment.getExternalStorageDirectory()+File.separator+"share.jpg";
-				ScreenShot.shoot(that.getContentView(), new File(filePath));
+				ScreenShot.shoot(getContentView(), new File(filePath));
 				SysApiManager.sendWxReqImage(filePath,"我是全世界第"+String.valueOf(SysApiManager.mNumber)+"名，你能打败我吗？");
 			}
 		});  
         
-        Button chat = (Button) view.findViewById(R.id.chat);
+        Button chat = view.findViewById(R.id.chat);
     	chat.setOnClickListener(new OnClickListener() {
 			
 			public void onClick(View v) {

@@ -381,7 +381,6 @@ public class QQAPI
 				}
 				else if(mRetCode == 0)
 				{
-					Integer obj = (Integer)msg.obj;
 					Util.toastMessage(mActivity, "支付成功");
 				}
 			}
@@ -562,7 +561,6 @@ public class QQAPI
 	
 	public static void saveToMediaImage(String title, String summary, final String imageUrl)
 	{
-	    final String finalUrl = imageUrl;	    		
 		mActivity.runOnUiThread(new Runnable() 
         {
 			@Override
@@ -573,7 +571,7 @@ public class QQAPI
 					DateFormat format2 = new SimpleDateFormat("yyyyMMddhhmmss");
 					Date date = new Date();
 					String picPath = MediaStore.Images.Media.insertImage(mActivity.getContentResolver(), 
-							finalUrl, 
+							imageUrl, 
 							"全城热跑" + format2.format(date) + ".png", "全城热跑游戏截图");
 					MediaScannerConnection.scanFile(mActivity, 
 					new String[] { picPath }, 
