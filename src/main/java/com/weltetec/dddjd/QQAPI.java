@@ -162,7 +162,7 @@ public class QQAPI
 						HttpURLConnection httpconn = (HttpURLConnection) url.openConnection();
 						int code = httpconn.getResponseCode();
 						httpconn.disconnect();
-						if(code == 200)
+						if(code == HttpURLConnection.HTTP_OK)
 						{			
 							Util.toastMessage(mActivity, "欢迎"+nickname);
                             SysApiManager.mName = nickname;
@@ -326,7 +326,7 @@ public class QQAPI
 							HttpURLConnection httpconn = (HttpURLConnection) url.openConnection();
 							int code = httpconn.getResponseCode();
 							httpconn.disconnect();
-							if(code == 200)
+							if(code == HttpURLConnection.HTTP_OK)
 							{			
 								Util.toastMessage(mActivity, "欢迎"+nickname);
                                 SysApiManager.mName = nickname;
@@ -597,7 +597,7 @@ public class QQAPI
 	
 	public static void scanFile(String filePath)
 	{
-		if (Build.VERSION.SDK_INT >= 19)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
 			MediaScannerConnection.scanFile(mActivity, new String[]
                     { filePath }, null,
